@@ -1,0 +1,8 @@
+package com.talvovia.operator.common.constant
+
+/**
+ * App Wide Constants
+ *
+ */
+
+class Constants

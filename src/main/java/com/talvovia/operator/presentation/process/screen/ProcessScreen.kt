@@ -1,0 +1,124 @@
+package com.talvovia.operator.presentation.process.screen
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+import com.talvovia.operator.common.constant.ProcessScreenSearchScrollManager
+import com.talvovia.operator.data.repository.SettingsHandler
+import com.talvovia.operator.data.system.ProcessManager
+import com.talvovia.operator.data.system.SystemAccess
+import com.talvovia.operator.data.system.SystemFetcher
+import com.talvovia.operator.presentation.process.viewmodel.ProcessViewModel
+
+@Composable
+fun ProcessScreen(
+    onNavigateToSettings: () -> Unit = {},
+) {
+    val context = LocalContext.current
+    val fetcher = SystemFetcher()
+    val manager = ProcessManager()
+    val handler = SettingsHandler(context.applicationContext)
+
+    // The factory runs only when no ProcessViewModel is stored for this owner, so the instances
+    // built above on later recompositions go unused.
+    val viewModel = viewModel<ProcessViewModel> {
+        ProcessViewModel(fetcher, manager, handler)
+    }
+
+    val coroutineScope = rememberCoroutineScope()
+    // Int.MAX_VALUE starts the list scrolled to the end; the value is clamped to the real maximum
+    // once content is measured.
+    val scrollState = rememberScrollState(Int.MAX_VALUE)
+    val focusManager = LocalFocusManager.current
+    val searchScrollManager = ProcessScreenSearchScrollManager(
+        scrollState,
+        coroutineScope,
+        viewModel,
+        focusManager,
+    )
+
+    // Reload the shell once the permission request is granted
+    DisposableEffect(Unit) {
+        // Registered once on entering composition and removed on dispose, so a late grant never
+        // reloads the shell for a screen that is gone.
+        val handler = SystemAccess.addPermissionResultListener { console ->
+            if (console) viewModel.loadShell()
+        }
+        onDispose { handler.remove() }
+    }
+
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        containerColor = MaterialTheme.colorScheme.background,
+    ) { innerPadding ->
+        Column {
+            val processState by viewModel.processState.collectAsState()
+            val shellState by viewModel.shellState.collectAsState()
+            val searchQuery by viewModel.searchQuery.collectAsState()
+            val selectedProcess by viewModel.selectedProcess.collectAsState()
+
+            // Shell state is checked before process state, so a shell error hides any process
+            // result; both loading states show an empty centred box.
+            if (shellState.isLoading) {
+                CenteredState(innerPadding) { }
+            } else if (shellState.error != null) {
+                CenteredState(innerPadding) { shellState.ShellErrorContent(viewModel) }
+            } else if (processState.isLoading) {
+                CenteredState(innerPadding) { }
+            } else if (processState.error != null) {
+                CenteredState(innerPadding) { processState.ProcessErrorContent() }
+            } else {
+                BoxWithConstraints(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
+                    // ProcessContent needs the Column's scope, which must be named here because
+                    // BoxWithConstraints is the nearer receiver.
+                    this@Column.ProcessContent(
+                        scrollManager = searchScrollManager,
+                        viewModel = viewModel,
+                        onNavigateToSettings = onNavigateToSettings,
+                        searchQuery = searchQuery,
+                        processState = processState,
+                        selectedProcess = selectedProcess,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun CenteredState(
+    paddingValues: PaddingValues,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    // Scaffold insets apply first, then 32 dp more on every side.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(paddingValues)
+            .padding(32.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            content()
+        }
+    }
+}
