@@ -27,7 +27,7 @@ class ProcessManager {
                             // kept. For example, a CPU value "n/a" becomes 0f.
                             Process(
                                 pid = processMap[ProcessLabel.PID]?.toIntOrNull() ?: 0,
-                                name = processMap[ProcessLabel.NAME] ?: "",
+                                packageName = processMap[ProcessLabel.NAME] ?: "",
                                 cpuPercentage = processMap[ProcessLabel.CPU_PERCENTAGE]?.toFloatOrNull()
                                     ?: 0f,
                                 memPercentage = processMap[ProcessLabel.MEM_PERCENTAGE]?.toFloatOrNull()

@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -19,15 +22,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.talvovia.operator.common.constant.ProcessScreenSearchScrollManager
+import com.talvovia.operator.common.model.errorResource
+import com.talvovia.operator.common.util.uncheckedCast
+import com.talvovia.operator.data.model.Process
+import com.talvovia.operator.data.model.ProcessState
+import com.talvovia.operator.data.model.ShellState
 import com.talvovia.operator.data.repository.SettingsHandler
 import com.talvovia.operator.data.system.ProcessManager
 import com.talvovia.operator.data.system.SystemAccess
 import com.talvovia.operator.data.system.SystemFetcher
 import com.talvovia.operator.presentation.process.viewmodel.ProcessViewModel
+import com.talvovia.operator.presentation.process.widget.ScrollableDataTable
+import com.talvovia.operator.presentation.process.widget.SearchBarRow
+import com.talvovia.operator.presentation.process.widget.SelectedProcessItem
 
 @Composable
 fun ProcessScreen(
@@ -77,13 +89,13 @@ fun ProcessScreen(
             val selectedProcess by viewModel.selectedProcess.collectAsState()
 
             // Shell state is checked before process state, so a shell error hides any process
-            // result; both loading states show an empty centred box.
+            // result; both loading states show a centred spinner.
             if (shellState.isLoading) {
-                CenteredState(innerPadding) { }
+                CenteredState(innerPadding, uncheckedCast(`ComposableSingletons$ProcessScreenKt`.lambda_1))
             } else if (shellState.error != null) {
                 CenteredState(innerPadding) { shellState.ShellErrorContent(viewModel) }
             } else if (processState.isLoading) {
-                CenteredState(innerPadding) { }
+                CenteredState(innerPadding, uncheckedCast(`ComposableSingletons$ProcessScreenKt`.lambda_4))
             } else if (processState.error != null) {
                 CenteredState(innerPadding) { processState.ProcessErrorContent() }
             } else {
@@ -121,4 +133,64 @@ private fun CenteredState(
             content()
         }
     }
+}
+
+/**
+ * The table fills the screen above a panel of the selected process and the search bar; the panel
+ * scrolls with scrollManager's state, kept at its end, where the search bar is.
+ */
+@Composable
+fun ColumnScope.ProcessContent(
+    scrollManager: ProcessScreenSearchScrollManager,
+    viewModel: ProcessViewModel,
+    onNavigateToSettings: () -> Unit,
+    searchQuery: String,
+    processState: ProcessState,
+    selectedProcess: Process?,
+) {
+    val killError by viewModel.killError.collectAsState()
+    Column(modifier = Modifier.fillMaxSize()) {
+        ScrollableDataTable(
+            processState = processState,
+            selectedProcess = selectedProcess,
+            onSort = viewModel::sort,
+            onSelect = viewModel::selectProcess,
+            modifier = Modifier.weight(1f),
+        )
+        Column(modifier = Modifier.verticalScroll(scrollManager.scrollState)) {
+            killError?.let {
+                Text(
+                    text = errorResource(it),
+                    color = MaterialTheme.colorScheme.error,
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                )
+            }
+            selectedProcess?.let { SelectedProcessItem(it, onExit = viewModel::killSelectedProcess) }
+            SearchBarRow(
+                searchQuery = searchQuery,
+                onQueryChange = scrollManager::onQueryChange,
+                onClear = scrollManager::onClear,
+                onNavigateToSettings = onNavigateToSettings,
+            )
+        }
+    }
+}
+
+@Composable
+fun ShellState.ShellErrorContent(viewModel: ProcessViewModel) {
+    error?.let { Text(text = errorResource(it), textAlign = TextAlign.Center) }
+    Button(
+        onClick = SystemAccess::requestPermission,
+        modifier = Modifier.padding(top = 16.dp),
+        content = uncheckedCast(`ComposableSingletons$ProcessScreenKt`.lambda_2),
+    )
+    Button(
+        onClick = viewModel::loadShell,
+        content = uncheckedCast(`ComposableSingletons$ProcessScreenKt`.lambda_3),
+    )
+}
+
+@Composable
+fun ProcessState.ProcessErrorContent() {
+    error?.let { Text(text = errorResource(it), textAlign = TextAlign.Center) }
 }

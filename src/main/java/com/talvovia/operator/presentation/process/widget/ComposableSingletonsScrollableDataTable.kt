@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.talvovia.operator.common.util.uncheckedCast
 
 /**
  * Built once and reused. The fixed 70 dp box sets how far the table scrolls past its last row.
@@ -15,9 +16,9 @@ import androidx.compose.ui.unit.dp
 object `ComposableSingletons$ScrollableDataTableKt` {
   // Spacer item at the end of the table
   internal val lambda_1: Function3<LazyItemScope, Composer, Int, Unit> =
-      composableLambdaInstance(-200016298, false, @Composable { _: LazyItemScope ->
+      uncheckedCast(@Composable { _: LazyItemScope ->
         Box(
             modifier = Modifier.height(70.dp),
         )
-      }) as Function3<LazyItemScope, Composer, Int, Unit>
+      })
 }

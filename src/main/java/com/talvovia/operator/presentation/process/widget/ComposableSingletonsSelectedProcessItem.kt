@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import com.talvovia.operator.R
+import com.talvovia.operator.common.util.uncheckedCast
 
 /**
  * Single shared label lambda, so recompositions of the item reuse it instead of allocating a new
  * one.
  */
 object `ComposableSingletons$SelectedProcessItemKt` {
-  internal val lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-    373706667, false,
+  internal val lambda_1: Function3<RowScope, Composer, Int, Unit> = uncheckedCast(
     @Composable { _: RowScope ->
       Text(stringResource(R.string.exit))
     }
-  ) as Function3<RowScope, Composer, Int, Unit>
+  )
 }
