@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.talvovia.operator.R
 import com.talvovia.operator.common.model.Error
 import com.talvovia.operator.common.model.Resource
-import com.talvovia.operator.common.util.SuperPermissionNotAllowedException
 import com.talvovia.operator.common.util.NotSudoException
+import com.talvovia.operator.common.util.SuperPermissionNotAllowedException
 import com.talvovia.operator.common.util.SystemNotRootedException
 import com.talvovia.operator.data.model.Process
 import com.talvovia.operator.data.model.ProcessLabel
