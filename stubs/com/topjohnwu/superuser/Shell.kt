@@ -70,6 +70,10 @@ class Shell private constructor(private val timeoutSeconds: Long) {
             mainShell?.takeIf { it.isAlive } ?: Shell(builder.timeoutSeconds).also { mainShell = it }
 
         @JvmStatic
+        @Synchronized
+        fun getCachedShell(): Shell? = mainShell?.takeIf { it.isAlive }
+
+        @JvmStatic
         fun setDefaultBuilder(builder: Builder) {
             this.builder = builder
         }

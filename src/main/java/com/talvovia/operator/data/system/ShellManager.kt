@@ -6,7 +6,7 @@ import java.io.IOException
 object ShellManager {
 
     fun initializeShell() {
-        if (Shell.getShell().isAlive) return
+        if (Shell.getCachedShell()?.isAlive == true) return
         // Mount-master shells use the global mount namespace; the timeout is in seconds.
         Shell.setDefaultBuilder(
             Shell.Builder.create()
