@@ -67,7 +67,7 @@ class Shell private constructor(private val timeoutSeconds: Long) {
         @JvmStatic
         @Synchronized
         fun getShell(): Shell =
-            mainShell?.takeIf { it.isAlive } ?: Shell(builder.timeoutSeconds).also { mainShell = it }
+            getCachedShell() ?: Shell(builder.timeoutSeconds).also { mainShell = it }
 
         @JvmStatic
         @Synchronized
