@@ -28,7 +28,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.talvovia.operator.common.constant.ProcessScreenSearchScrollManager
 import com.talvovia.operator.common.model.errorResource
-import com.talvovia.operator.common.util.uncheckedCast
 import com.talvovia.operator.data.model.Process
 import com.talvovia.operator.data.model.ProcessState
 import com.talvovia.operator.data.model.ShellState
@@ -91,11 +90,11 @@ fun ProcessScreen(
             // Shell state is checked before process state, so a shell error hides any process
             // result; both loading states show a centred spinner.
             if (shellState.isLoading) {
-                CenteredState(innerPadding, uncheckedCast(`ComposableSingletons$ProcessScreenKt`.lambda_1))
+                CenteredState(innerPadding, `ComposableSingletons$ProcessScreenKt`.lambda_1)
             } else if (shellState.error != null) {
                 CenteredState(innerPadding) { shellState.ShellErrorContent(viewModel) }
             } else if (processState.isLoading) {
-                CenteredState(innerPadding, uncheckedCast(`ComposableSingletons$ProcessScreenKt`.lambda_4))
+                CenteredState(innerPadding, `ComposableSingletons$ProcessScreenKt`.lambda_4)
             } else if (processState.error != null) {
                 CenteredState(innerPadding) { processState.ProcessErrorContent() }
             } else {
@@ -182,11 +181,11 @@ fun ShellState.ShellErrorContent(viewModel: ProcessViewModel) {
     Button(
         onClick = SystemAccess::requestPermission,
         modifier = Modifier.padding(top = 16.dp),
-        content = uncheckedCast(`ComposableSingletons$ProcessScreenKt`.lambda_2),
+        content = `ComposableSingletons$ProcessScreenKt`.lambda_2,
     )
     Button(
         onClick = viewModel::loadShell,
-        content = uncheckedCast(`ComposableSingletons$ProcessScreenKt`.lambda_3),
+        content = `ComposableSingletons$ProcessScreenKt`.lambda_3,
     )
 }
 

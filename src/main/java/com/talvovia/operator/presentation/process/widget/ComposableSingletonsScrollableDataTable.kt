@@ -4,21 +4,17 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talvovia.operator.common.util.uncheckedCast
 
 /**
  * Built once and reused. The fixed 70 dp box sets how far the table scrolls past its last row.
  */
 object `ComposableSingletons$ScrollableDataTableKt` {
   // Spacer item at the end of the table
-  internal val lambda_1: Function3<LazyItemScope, Composer, Int, Unit> =
-      uncheckedCast(@Composable { _: LazyItemScope ->
-        Box(
-            modifier = Modifier.height(70.dp),
-        )
-      })
+  internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    Box(
+        modifier = Modifier.height(70.dp),
+    )
+  }
 }

@@ -7,8 +7,6 @@ import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -21,27 +19,25 @@ object `ComposableSingletons$SearchBarRowKt` {
   /**
    * Takes no receiver scope, so it fits slots typed as plain composable lambdas.
    */
-  internal val lambda_1: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(1976470770, false, @Composable {
-        Icon(
-          modifier = Modifier.size(24.dp),
-          imageVector = Icons.Outlined.Settings, contentDescription =
-              stringResource(R.string.settings),
-          tint = MaterialTheme.colorScheme.onSurface,
-        )
-      }) as Function2<Composer, Int, Unit>
+  internal val lambda_1: @Composable () -> Unit = {
+    Icon(
+      modifier = Modifier.size(24.dp),
+      imageVector = Icons.Outlined.Settings, contentDescription =
+          stringResource(R.string.settings),
+      tint = MaterialTheme.colorScheme.onSurface,
+    )
+  }
 
   /**
    * contentDescription comes from resources, so screen readers get the localized name. The
    * onSurface tint follows the current theme.
    */
-  internal val lambda_2: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(742014266, false, @Composable {
-        Icon(
-          modifier = Modifier.size(24.dp),
-          imageVector = Icons.Default.Clear, contentDescription =
-              stringResource(R.string.exit),
-          tint = MaterialTheme.colorScheme.onSurface,
-        )
-      }) as Function2<Composer, Int, Unit>
+  internal val lambda_2: @Composable () -> Unit = {
+    Icon(
+      modifier = Modifier.size(24.dp),
+      imageVector = Icons.Default.Clear, contentDescription =
+          stringResource(R.string.exit),
+      tint = MaterialTheme.colorScheme.onSurface,
+    )
+  }
 }

@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.talvovia.operator.common.util.uncheckedCast
 import com.talvovia.operator.data.model.Process
 import com.talvovia.operator.data.model.ProcessLabel
 import com.talvovia.operator.data.model.ProcessSortState
@@ -53,7 +52,7 @@ fun ScrollableDataTable(
                     onSelect(process)
                 }
             }
-            item(content = uncheckedCast(`ComposableSingletons$ScrollableDataTableKt`.lambda_1))
+            item(content = `ComposableSingletons$ScrollableDataTableKt`.lambda_1)
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talvovia.operator.common.util.uncheckedCast
 
 /**
  * The settings button, the query field and its clear button, in one row.
@@ -27,7 +26,7 @@ fun SearchBarRow(
     ) {
         IconButton(
             onClick = onNavigateToSettings,
-            content = uncheckedCast(`ComposableSingletons$SearchBarRowKt`.lambda_1),
+            content = `ComposableSingletons$SearchBarRowKt`.lambda_1,
         )
         OutlinedTextField(
             value = searchQuery,
@@ -37,7 +36,7 @@ fun SearchBarRow(
         )
         IconButton(
             onClick = onClear,
-            content = uncheckedCast(`ComposableSingletons$SearchBarRowKt`.lambda_2),
+            content = `ComposableSingletons$SearchBarRowKt`.lambda_2,
         )
     }
 }
