@@ -12,24 +12,24 @@ import com.talvovia.operator.R
  * Holds content lambdas that capture nothing. Each is built once, so every recomposition passes
  * the same instance and callers can skip.
  */
-object `ComposableSingletons$ProcessScreenKt` {
-  internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+object ComposableSingletonsProcessScreen {
+  internal val shellLoadingIndicator: @Composable ColumnScope.() -> Unit = {
     CircularProgressIndicator()
   }
 
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val grantShizukuText: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.grant_shizuku))
   }
 
-  internal val lambda_3: @Composable RowScope.() -> Unit = {
+  internal val loadAgainText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.load_again))
   }
 
   /**
-   * Same spinner as lambda_1, but a separate instance with its own key, so the two uses keep
-   * separate groups.
+   * Same spinner as shellLoadingIndicator, but a separate instance with its own key, so the two
+   * uses keep separate groups.
    */
-  internal val lambda_4: @Composable ColumnScope.() -> Unit = {
+  internal val processLoadingIndicator: @Composable ColumnScope.() -> Unit = {
     CircularProgressIndicator()
   }
 }

@@ -90,11 +90,11 @@ fun ProcessScreen(
             // Shell state is checked before process state, so a shell error hides any process
             // result; both loading states show a centred spinner.
             if (shellState.isLoading) {
-                CenteredState(innerPadding, `ComposableSingletons$ProcessScreenKt`.lambda_1)
+                CenteredState(innerPadding, ComposableSingletonsProcessScreen.shellLoadingIndicator)
             } else if (shellState.error != null) {
                 CenteredState(innerPadding) { shellState.ShellErrorContent(viewModel) }
             } else if (processState.isLoading) {
-                CenteredState(innerPadding, `ComposableSingletons$ProcessScreenKt`.lambda_4)
+                CenteredState(innerPadding, ComposableSingletonsProcessScreen.processLoadingIndicator)
             } else if (processState.error != null) {
                 CenteredState(innerPadding) { processState.ProcessErrorContent() }
             } else {
@@ -181,11 +181,11 @@ fun ShellState.ShellErrorContent(viewModel: ProcessViewModel) {
     Button(
         onClick = SystemAccess::requestPermission,
         modifier = Modifier.padding(top = 16.dp),
-        content = `ComposableSingletons$ProcessScreenKt`.lambda_2,
+        content = ComposableSingletonsProcessScreen.grantShizukuText,
     )
     Button(
         onClick = viewModel::loadShell,
-        content = `ComposableSingletons$ProcessScreenKt`.lambda_3,
+        content = ComposableSingletonsProcessScreen.loadAgainText,
     )
 }
 

@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.dp
 /**
  * Built once and reused. The fixed 70 dp box sets how far the table scrolls past its last row.
  */
-object `ComposableSingletons$ScrollableDataTableKt` {
+object ComposableSingletonsScrollableDataTable {
   // Spacer item at the end of the table
-  internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+  internal val tableEndSpacer: @Composable LazyItemScope.() -> Unit = {
     Box(
         modifier = Modifier.height(70.dp),
     )

@@ -15,11 +15,11 @@ import com.talvovia.operator.R
 /**
  * Icon lambdas shared across recompositions of the search bar row.
  */
-object `ComposableSingletons$SearchBarRowKt` {
+object ComposableSingletonsSearchBarRow {
   /**
    * Takes no receiver scope, so it fits slots typed as plain composable lambdas.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val settingsIcon: @Composable () -> Unit = {
     Icon(
       modifier = Modifier.size(24.dp),
       imageVector = Icons.Outlined.Settings, contentDescription =
@@ -32,7 +32,7 @@ object `ComposableSingletons$SearchBarRowKt` {
    * contentDescription comes from resources, so screen readers get the localized name. The
    * onSurface tint follows the current theme.
    */
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val clearIcon: @Composable () -> Unit = {
     Icon(
       modifier = Modifier.size(24.dp),
       imageVector = Icons.Default.Clear, contentDescription =

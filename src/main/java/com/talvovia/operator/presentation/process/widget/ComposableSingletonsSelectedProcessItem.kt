@@ -10,8 +10,8 @@ import com.talvovia.operator.R
  * Single shared label lambda, so recompositions of the item reuse it instead of allocating a new
  * one.
  */
-object `ComposableSingletons$SelectedProcessItemKt` {
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+object ComposableSingletonsSelectedProcessItem {
+  internal val exitText: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.exit))
   }
 }

@@ -52,7 +52,7 @@ fun ScrollableDataTable(
                     onSelect(process)
                 }
             }
-            item(content = `ComposableSingletons$ScrollableDataTableKt`.lambda_1)
+            item(content = ComposableSingletonsScrollableDataTable.tableEndSpacer)
         }
     }
 }

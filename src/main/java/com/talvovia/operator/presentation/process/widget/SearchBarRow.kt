@@ -26,7 +26,7 @@ fun SearchBarRow(
     ) {
         IconButton(
             onClick = onNavigateToSettings,
-            content = `ComposableSingletons$SearchBarRowKt`.lambda_1,
+            content = ComposableSingletonsSearchBarRow.settingsIcon,
         )
         OutlinedTextField(
             value = searchQuery,
@@ -36,7 +36,7 @@ fun SearchBarRow(
         )
         IconButton(
             onClick = onClear,
-            content = `ComposableSingletons$SearchBarRowKt`.lambda_2,
+            content = ComposableSingletonsSearchBarRow.clearIcon,
         )
     }
 }
