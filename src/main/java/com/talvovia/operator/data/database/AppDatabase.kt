@@ -12,14 +12,14 @@ import androidx.room.RoomDatabase
 abstract class AppDatabase : RoomDatabase() {
     companion object {
         @Volatile
-        private var INSTANCE:com.talvovia.operator.data.database.AppDatabase? = null
+        private var INSTANCE: AppDatabase? = null
 
-        fun getDatabase(context: Context): com.talvovia.operator.data.database.AppDatabase {
+        fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
                 // Built with the application context so the singleton never holds an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
-                    com.talvovia.operator.data.database.AppDatabase::class.java,
+                    AppDatabase::class.java,
                     "operator_database"
                 ).build()
                 INSTANCE = instance
@@ -30,6 +30,6 @@ abstract class AppDatabase : RoomDatabase() {
 
     }
 
-    abstract fun settingsDao(): com.talvovia.operator.data.database.SettingsDao
+    abstract fun settingsDao(): SettingsDao
 
 }

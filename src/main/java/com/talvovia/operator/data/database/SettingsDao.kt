@@ -12,7 +12,7 @@ interface SettingsDao {
      * REPLACE makes this an upsert: a conflicting row is overwritten.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun setValue(setting: com.talvovia.operator.data.database.SettingsEntity)
+    suspend fun setValue(setting: SettingsEntity)
 
     /**
      * Yields null when no row matches the key.
