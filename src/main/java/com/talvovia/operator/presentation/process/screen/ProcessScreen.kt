@@ -71,10 +71,10 @@ fun ProcessScreen(
     DisposableEffect(Unit) {
         // Registered once on entering composition and removed on dispose, so a late grant never
         // reloads the shell for a screen that is gone.
-        val handler = SystemAccess.addPermissionResultListener { console ->
-            if (console) viewModel.loadShell()
+        val permissionListener = SystemAccess.addPermissionResultListener { granted ->
+            if (granted) viewModel.loadShell()
         }
-        onDispose { handler.remove() }
+        onDispose { permissionListener.remove() }
     }
 
     Scaffold(
