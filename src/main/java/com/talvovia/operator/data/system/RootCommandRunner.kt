@@ -5,8 +5,8 @@ import com.topjohnwu.superuser.Shell
 object RootCommandRunner : CommandRunner {
     override val backend = Backend.ROOT
     override fun exec(command: String): CmdResult {
-        val r = Shell.cmd(command).exec()
+        val result = Shell.cmd(command).exec()
         // libsu reports only success or failure, so every failure becomes exit code 1.
-        return CmdResult(r.out, if (r.isSuccess) 0 else 1)
+        return CmdResult(result.out, if (result.isSuccess) 0 else 1)
     }
 }
