@@ -27,8 +27,7 @@ class ShizukuUserService: IUserService.Stub() {
             val lines = reader.use { it.readLines() }
             // All stdout is read before waitFor so a full pipe cannot stall the child. The exit
             // code goes first, as ShizukuCommandRunner expects.
-            val result = listOf(process.waitFor().toString()) + lines
-            return result.toTypedArray()
+            return (listOf(process.waitFor().toString()) + lines).toTypedArray()
         } catch (e: Throwable) {
             return arrayOf("1")
         }
